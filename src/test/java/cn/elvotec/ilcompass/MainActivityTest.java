@@ -46,6 +46,11 @@ public class MainActivityTest {
     }
 
     private void call(String channel, String method, Map<String, Object> arguments) {
+        send(channel, method, arguments);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void send(String channel, String method, Map<String, Object> arguments) {
         dart.sendFromDart(channel, new MethodCall(method, arguments), new MethodChannel.Result() {
             @Override
             public void success(Object result) {
@@ -62,7 +67,6 @@ public class MainActivityTest {
                 answers.add("notImplemented");
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -91,7 +95,13 @@ public class MainActivityTest {
 
     @Test
     public void destroyedActivityDetachesBothPlugins() {
+        // Ads still loading when the activity goes report to no one.
+        send("TTActivityAdChannel", "activity", Map.of("codeId", "901", "width", 300, "height", 500));
+        send("TTVideoAdChannel", "incentiveVideo", Map.of("codeId", "902"));
         controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.clear();
+
         call("TTActivityAdChannel", "activity", Map.of("codeId", "901", "width", 300, "height", 500));
         call("TTVideoAdChannel", "incentiveVideo", Map.of("codeId", "902"));
         assertEquals(List.of(), events);

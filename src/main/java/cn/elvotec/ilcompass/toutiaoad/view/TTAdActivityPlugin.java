@@ -29,7 +29,8 @@ import java.util.Map;
 public class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     /**
      * The channel is static, so every instance shares it. The latest onAttachedToEngine replaces
-     * it, and adViewActions sends each event over whichever channel is current.
+     * it, and adViewActions sends each event over whichever channel is current, or drops it once
+     * the plugin is detached.
      */
     public static String CHANNEL = "TTActivityAdChannel";
     static TTAdActivityPlugin _instance;
@@ -68,13 +69,17 @@ public class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Only "activity" is handled. width and height must be present, and their toString must
-        // parse as an int: 300 or "300" works, but 300.0 throws NumberFormatException.
+        // Only "activity" is handled; it is answered once the ad is requested, and its events follow.
+        // width and height must be present, and their toString must parse as an int: 300 or "300"
+        // works, but 300.0 throws NumberFormatException.
         if (call.method.equals("activity")) {
             String codeId = (String) call.argument("codeId");
             Integer width = Integer.parseInt(call.argument("width").toString());
             Integer height = Integer.parseInt(call.argument("height").toString());
             createActivityAd(codeId, width, height);
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 
@@ -223,10 +228,14 @@ public class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     /**
      * Every event reaches Dart as "TTAdViewActions" with actionType and actionError. errorMsg is
-     * "" for non-error events. Dart's reply is ignored.
+     * "" for non-error events. Dart's reply is ignored. After detach there is no channel, and the
+     * event is dropped.
      */
     void adViewActions(String actionType, String errorMsg) {
         Log.d("=========", "activityAd type:" + actionType + " errorMsg:" + errorMsg);
+        if (channel == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("actionType", actionType);
         params.put("actionError", errorMsg);

@@ -62,12 +62,14 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if (call.method.equals("incentiveVideo")) {
             String codeId = (String) call.argument("codeId");
-            // The result is kept so a later ad callback can answer this call. A newer request
-            // replaces it.
+            // The result is kept so a later ad callback can answer this call. The ad listener of
+            // this request takes its own copy, so a newer request doesn't replace it.
             finishResult = result;
             // each request gets its own single result
             isResultSubmitted = false;
             createVideoAd(codeId);
+        } else {
+            result.notImplemented();
         }
     }
 
@@ -92,6 +94,10 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
 
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
         TTAdNative.RewardVideoAdListener rl = new TTAdNative.RewardVideoAdListener() {
+            // This request's own result and flag, read by every callback below.
+            private final MethodChannel.Result finishResult = TTAdVideoPlugin.this.finishResult;
+            private boolean isResultSubmitted = false;
+
             @Override
             public void onError(int code, String message) {
                 // The error event goes to Dart first, then the call is answered with false if
@@ -208,10 +214,14 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
 
     /**
-     * Same event shape as the activity plugin, logged as "videoAd".
+     * Same event shape as the activity plugin, logged as "videoAd", and likewise dropped after
+     * detach.
      */
     void adViewActions(String actionType, String errorMsg) {
         Log.d("=========", "videoAd type:" + actionType + " errorMsg:" + errorMsg);
+        if (channel == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("actionType", actionType);
         params.put("actionError", errorMsg);

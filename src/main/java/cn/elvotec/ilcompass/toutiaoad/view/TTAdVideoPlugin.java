@@ -65,8 +65,6 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             // The result is kept so a later ad callback can answer this call. The ad listener of
             // this request takes its own copy, so a newer request doesn't replace it.
             finishResult = result;
-            // each request gets its own single result
-            isResultSubmitted = false;
             createVideoAd(codeId);
         } else {
             result.notImplemented();
@@ -74,11 +72,6 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
 
     private TTRewardVideoAd mttRewardVideoAd;
-    /**
-     * A Flutter Result may be answered only once; a second reply raises an error. The first of
-     * onError, onVideoError or onRewardVerify answers, and the rest skip.
-     */
-    private boolean isResultSubmitted = false;
 
     private void createVideoAd(String codeId) {
         // One ad is requested with a 1080x1920 image size, an empty user id and empty media extra.
@@ -94,8 +87,12 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
 
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
         TTAdNative.RewardVideoAdListener rl = new TTAdNative.RewardVideoAdListener() {
-            // This request's own result and flag, read by every callback below.
+            // This request's own result, read by every callback below.
             private final MethodChannel.Result finishResult = TTAdVideoPlugin.this.finishResult;
+            /**
+             * A Flutter Result may be answered only once; a second reply raises an error. The first
+             * of onError, onVideoError or onRewardVerify answers, and the rest skip.
+             */
             private boolean isResultSubmitted = false;
 
             @Override

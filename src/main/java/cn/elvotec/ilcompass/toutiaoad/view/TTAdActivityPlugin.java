@@ -73,7 +73,7 @@ public class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodCa
         // width and height must be present, and their toString must parse as an int: 300 or "300"
         // works, but 300.0 throws NumberFormatException.
         if (call.method.equals("activity")) {
-            String codeId = (String) call.argument("codeId");
+            String codeId = call.argument("codeId");
             Integer width = Integer.parseInt(call.argument("width").toString());
             Integer height = Integer.parseInt(call.argument("height").toString());
             createActivityAd(codeId, width, height);

@@ -61,7 +61,7 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if (call.method.equals("incentiveVideo")) {
-            String codeId = (String) call.argument("codeId");
+            String codeId = call.argument("codeId");
             // The result is kept so a later ad callback can answer this call. The ad listener of
             // this request takes its own copy, so a newer request doesn't replace it.
             finishResult = result;

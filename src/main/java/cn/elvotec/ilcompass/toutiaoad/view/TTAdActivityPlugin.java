@@ -89,7 +89,7 @@ public class TTAdActivityPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(width, height)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
 

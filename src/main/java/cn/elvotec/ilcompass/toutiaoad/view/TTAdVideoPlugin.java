@@ -8,6 +8,7 @@ import android.util.Log;
 import cn.elvotec.ilcompass.toutiaoad.config.TTAdManagerHolder;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -81,7 +82,7 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 .setAdCount(1)
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID("")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediaExtra("")
                 .build();
 

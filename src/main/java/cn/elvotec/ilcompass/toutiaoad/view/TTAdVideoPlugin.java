@@ -225,11 +225,11 @@ public class TTAdVideoPlugin implements FlutterPlugin, MethodChannel.MethodCallH
         params.put("actionError", errorMsg);
         channel.invokeMethod("TTAdViewActions", params, new MethodChannel.Result() {
             @Override
-            public void success(Object o) {
+            public void success(Object result) {
             }
 
             @Override
-            public void error(String s, String s1, Object o) {
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
 
             }
 
